@@ -1,0 +1,58 @@
+package com.velletix.apps.compass;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Saves the PNG first, then the text file, with the device text written before the values. Any
+ * failure in either write sends -1.
+ */
+class BitmapAndTextSaveRunnable implements Runnable {
+    private final File file;
+    private final Bitmap bitmap;
+    private final File TXTfile;
+    private final String TXTdevice;
+    private final String TXTvalues;
+    private final Handler handler;
+    private final Context context;
+
+    BitmapAndTextSaveRunnable(File file, Bitmap bitmap, File TXTfile, String TXTdevice, String TXTvalues, Handler handler, Context context) {
+        this.file = file;
+        this.bitmap = bitmap;
+        this.TXTfile = TXTfile;
+        this.TXTdevice = TXTdevice;
+        this.TXTvalues = TXTvalues;
+        this.handler = handler;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        // Prepared so the failure toast can be shown from this thread. loop() blocks, and the
+        // assignment after it runs only after the looper quits.
+        Looper.prepare();
+        try {
+            FileOutputStream fo = new FileOutputStream(file.getAbsolutePath());
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
+            fo.close();
+            fo = new FileOutputStream(TXTfile.getAbsolutePath());
+            // getBytes() uses the platform default charset.
+            fo.write(TXTdevice.getBytes());
+            fo.write(TXTvalues.getBytes());
+            fo.close();
+
+            handler.sendEmptyMessage(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            handler.sendEmptyMessage(-1);
+            CommonUtils.showToast(context, context.getString(R.string.save_nofile));
+        }
+        Looper.loop();
+        MediaScanHelper.saving = true;
+    }
+}
