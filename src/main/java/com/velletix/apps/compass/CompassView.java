@@ -418,8 +418,8 @@ public final class CompassView extends View {
 			coords = CoordinateFormatter.formatUtm(context,
 					location.getLatitude(), location.getLongitude());
 		}
-		cardinalLabel1 = coords.path;
-		cardinalLabel2 = coords.name;
+		cardinalLabel1 = coords.latitudeDegrees;
+		cardinalLabel2 = coords.longitudeDegrees;
 	}
 
 	protected void invalidateLayout() {

@@ -13,6 +13,14 @@ public class GalleryItem {
     double ratio;
     int count;
     double size;
+    String latitudeDegrees;
+    String latitudeMinutes;
+    String latitudeSeconds;
+    String longitudeDegrees;
+    String longitudeMinutes;
+    String longitudeSeconds;
+    double latitude;
+    double longitude;
 
     /**
      * Only name and path are set here; the other fields keep Java defaults (null or 0) until

@@ -1,0 +1,114 @@
+package com.velletix.apps.compass;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.YuvImage;
+import android.hardware.Camera;
+import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Camera preview behind the view finder. The camera is opened when the surface is created and
+ * released when it is destroyed; the camera and its parameters are static, so zoom works on them
+ * from anywhere.
+ */
+public class Preview extends SurfaceView implements SurfaceHolder.Callback, Camera.PreviewCallback {
+	static Camera camera;
+	static Camera.Parameters cameraParameters;
+	/**
+	 * Exposure compensation steps per exposure index.
+	 */
+	static float exposureScale = 1.0f;
+	private static boolean landscape = false;
+	private static byte[] lastFrame;
+
+	public Preview(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		getHolder().addCallback(this);
+	}
+
+	/**
+	 * Landscape shows the camera image unturned; portrait turns it by 90 degrees.
+	 */
+	static void setLandscape(boolean isLandscape) {
+		landscape = isLandscape;
+		if (camera != null) {
+			camera.setDisplayOrientation(landscape ? 0 : 90);
+		}
+	}
+
+	static boolean isZoomSupported() {
+		return cameraParameters != null && cameraParameters.isZoomSupported();
+	}
+
+	/**
+	 * Index 0 to CommonUtils.maxAttempts spreads over the camera's zoom range. Any other index,
+	 * such as -99, changes nothing.
+	 */
+	static void setZoom(int index) {
+		if (!isZoomSupported() || index < 0 || index > CommonUtils.maxAttempts) {
+			return;
+		}
+		cameraParameters.setZoom(index * cameraParameters.getMaxZoom() / CommonUtils.maxAttempts);
+		try {
+			camera.setParameters(cameraParameters);
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The last preview frame, or null before the first one.
+	 */
+	static Bitmap getBitmap() {
+		if (lastFrame == null || cameraParameters == null) {
+			return null;
+		}
+		Camera.Size size = cameraParameters.getPreviewSize();
+		YuvImage image = new YuvImage(lastFrame, ImageFormat.NV21, size.width, size.height, null);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, out);
+		byte[] jpeg = out.toByteArray();
+		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		try {
+			camera = Camera.open();
+			cameraParameters = camera.getParameters();
+			camera.setDisplayOrientation(landscape ? 0 : 90);
+			camera.setPreviewDisplay(holder);
+			camera.setPreviewCallback(this);
+			camera.startPreview();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (camera != null) {
+			camera.setPreviewCallback(null);
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+			cameraParameters = null;
+		}
+	}
+
+	@Override
+	public void onPreviewFrame(byte[] data, Camera frameCamera) {
+		lastFrame = data;
+	}
+}
