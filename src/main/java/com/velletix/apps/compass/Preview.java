@@ -2,16 +2,10 @@ package com.velletix.apps.compass;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-
-import java.io.ByteArrayOutputStream;
 
 /**
  * Camera preview behind the view finder. The camera is opened when the surface is created and
@@ -64,18 +58,32 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback, Came
 	}
 
 	/**
-	 * The last preview frame, or null before the first one.
+	 * The last preview frame, or null before the first one. The NV21 frame (a luma plane, then
+	 * interleaved V and U for each 2x2 block) is turned into RGB pixels.
 	 */
 	static Bitmap getBitmap() {
 		if (lastFrame == null || cameraParameters == null) {
 			return null;
 		}
 		Camera.Size size = cameraParameters.getPreviewSize();
-		YuvImage image = new YuvImage(lastFrame, ImageFormat.NV21, size.width, size.height, null);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		image.compressToJpeg(new Rect(0, 0, size.width, size.height), 90, out);
-		byte[] jpeg = out.toByteArray();
-		return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+		int[] pixels = new int[size.width * size.height];
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				int luma = lastFrame[y * size.width + x] & 0xff;
+				int chroma = size.width * size.height + (y / 2) * size.width + (x & ~1);
+				int v = (lastFrame[chroma] & 0xff) - 128;
+				int u = (lastFrame[chroma + 1] & 0xff) - 128;
+				pixels[y * size.width + x] = 0xff000000
+						| colorLevel(luma + 1.402f * v) << 16
+						| colorLevel(luma - 0.344f * u - 0.714f * v) << 8
+						| colorLevel(luma + 1.772f * u);
+			}
+		}
+		return Bitmap.createBitmap(pixels, size.width, size.height, Bitmap.Config.ARGB_8888);
+	}
+
+	private static int colorLevel(float level) {
+		return Math.max(0, Math.min(255, (int) level));
 	}
 
 	@Override

@@ -404,6 +404,7 @@ public class SmartCompass extends SherlockActivity  {
 		modeSubMenu.add(Menu.NONE, 4, 0, R.string.menu_settings).setIcon(R.drawable.menu_settings);
 		modeSubMenu.add(Menu.NONE, 5, 0, R.string.menu_about).setIcon(R.drawable.menu_info);
 		modeSubMenu.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+		updateMenuTitle();
 
 	 	return super.onCreateOptionsMenu(menu);
     	
@@ -765,6 +766,9 @@ public class SmartCompass extends SherlockActivity  {
 			}
 			
 		}
+		// In touch mode nothing gives the view focus by itself, and it takes the volume keys.
+		compassView.requestFocus();
+		setupBottomBar();
       
 		// A fresh controller is built each resume. It is configured before registerSensors and
 		// unregistered in onPause.
