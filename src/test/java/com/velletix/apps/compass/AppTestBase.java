@@ -63,6 +63,7 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(LocationHelper.class, "listeners", new ProviderLocationListener[] {
                 new ProviderLocationListener(LocationManager.GPS_PROVIDER),
                 new ProviderLocationListener(LocationManager.NETWORK_PROVIDER)});
+        ReflectionHelpers.setStaticField(CommonUtils.class, "wakeLock", null);
         MediaScanHelper.saving = false;
         CompassView.setZoomIndex(0);
         Preview.camera = null;
@@ -96,6 +97,10 @@ public abstract class AppTestBase {
     protected CompassView compassView(SmartCompass activity) {
         View view = activity.findViewById(R.id.view_compass);
         return (CompassView) (view != null ? view : activity.findViewById(R.id.finder_compass));
+    }
+
+    protected Bitmap decode(int drawableId) {
+        return android.graphics.BitmapFactory.decodeResource(app.getResources(), drawableId);
     }
 
     protected static void tap(View view, float x, float y) {
