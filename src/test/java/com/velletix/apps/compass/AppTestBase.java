@@ -15,9 +15,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -68,6 +70,43 @@ public abstract class AppTestBase {
         CompassView.setZoomIndex(0);
         Preview.camera = null;
         Preview.cameraParameters = null;
+        ReflectionHelpers.setStaticField(Preview.class, "lastFrame", null);
+    }
+
+    protected Preview preview;
+
+    protected SmartCompass startWithCamera() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        SmartCompass activity = start();
+        preview = (Preview) activity.findViewById(R.id.preview_compass);
+        return activity;
+    }
+
+    /** The host creates or destroys the preview's surface. */
+    protected void surface(boolean created) {
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            if (created) {
+                callback.surfaceCreated(holder);
+            } else {
+                callback.surfaceDestroyed(holder);
+            }
+        }
+    }
+
+    /** A solid red NV21 frame: luma 76, U 84, V 255. */
+    protected static byte[] redFrame(int width, int height) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 76);
+        for (int i = width * height; i < frame.length; i += 2) {
+            frame[i] = (byte) 255;
+            frame[i + 1] = (byte) 84;
+        }
+        return frame;
+    }
+
+    protected static void assertRed(int pixel) {
+        org.junit.Assert.assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xff) > 220 && (pixel >> 8 & 0xff) < 40 && (pixel & 0xff) < 40);
     }
 
     protected SmartCompass start() {
