@@ -577,6 +577,7 @@ public class SmartCompass extends SherlockActivity  {
 						// Stored as strings because onResume parses them back with Double.valueOf.
 						prefsEditor.putString("lastlat", Double.toString(location.getLatitude()));
 						prefsEditor.putString("lastlong", Double.toString(location.getLongitude()));
+						prefsEditor.commit();
 					}
 					LocationHelper.removeUpdates();
 				}
