@@ -8,7 +8,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 /**
- * Reads the device's screen, sensors and camera once, on the first start.
+ * Reads what the device offers: its screen, magnetic sensor and camera.
  */
 class DeviceSetup {
 	private final Context context;

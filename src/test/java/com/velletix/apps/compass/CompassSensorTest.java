@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.media.SoundPool;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +47,17 @@ public class CompassSensorTest extends AppTestBase {
         SmartCompass activity = start();
         feed(accelerometer, 0f, 9.81f, 0f);
         feed(magnetometer, 30f, 0f, 40f);
-        RecordingCanvas canvas = draw(compassView(activity));
-        assertTrue(canvas.joined(), canvas.joined().contains(app.getString(R.string.magnetic_field) + "|50 μT"));
+        String drawn = draw(compassView(activity)).joined();
+        assertTrue(drawn, drawn.contains(app.getString(R.string.magnetic_field) + "|50 μT"));
+
+        // The bar beside the dial is drawn on a wide view.
+        RuntimeEnvironment.setQualifiers("+land");
+        prefs.edit().putBoolean("islandscape", true).commit();
+        activity = start();
+        feed(accelerometer, 9.81f, 0f, 0f);
+        feed(magnetometer, 30f, 0f, 40f);
+        drawn = draw(compassView(activity)).joined();
+        assertTrue(drawn, drawn.contains("200μT|50|" + app.getString(R.string.magnetic_field)));
     }
 
     @Test
