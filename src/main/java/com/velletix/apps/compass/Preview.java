@@ -28,13 +28,11 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback, Came
 	}
 
 	/**
-	 * Landscape shows the camera image unturned; portrait turns it by 90 degrees.
+	 * Landscape shows the camera image unturned; portrait turns it by 90 degrees. Applied when the
+	 * surface is created.
 	 */
 	static void setLandscape(boolean isLandscape) {
 		landscape = isLandscape;
-		if (camera != null) {
-			camera.setDisplayOrientation(landscape ? 0 : 90);
-		}
 	}
 
 	static boolean isZoomSupported() {
