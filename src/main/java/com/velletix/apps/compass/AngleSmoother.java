@@ -29,8 +29,8 @@ class AngleSmoother {
         if (index > owner.samplingRate + windowSize - 4)
             index = 0;
         history[index] = newAngle;
-        float min = 360;
-        float max = -360;
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
         float sum = 0;
         for (int k = 0; k < owner.samplingRate + windowSize - 3; k++) {
             float value = history[k];

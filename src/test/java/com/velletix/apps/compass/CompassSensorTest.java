@@ -27,8 +27,10 @@ public class CompassSensorTest extends AppTestBase {
 
     @Test
     public void everyAzimuthTypeNamesTheBearing() {
-        // Upright, facing 90 degrees; 120 and 225 for the quadrant and back-bearing rules.
+        // Upright, facing 90 degrees; 120 and 225 for the quadrant and back-bearing rules; 300,
+        // whose offset samples all lie above 360, for the smoother's highest and lowest sample.
         assertTrue(bearingWithOrientationSensor("0", false, 90f, -90f, 0f).contains("90˚E"));
+        assertTrue(bearingWithOrientationSensor("0", false, 300f, -90f, 0f).contains("300˚NW"));
         assertTrue(bearingWithOrientationSensor("1", false, 90f, -90f, 0f).contains("1600 mils"));
         assertTrue(bearingWithOrientationSensor("2", false, 90f, -90f, 0f).contains("1500 mils"));
         assertTrue(bearingWithOrientationSensor("3", false, 90f, -90f, 0f).contains("|E|E"));
