@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AdMob banner view (com.google.android.gms.ads). No ad service can be reached
- * here, so it is a plain view that takes its settings and a request and loads nothing.
+ * here, so it is a plain view that takes its settings and a request, loads nothing, and, having
+ * no ad to show, measures to no size so that it takes no room on the bar.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -41,7 +41,10 @@ public class BottomBarTest extends AppTestBase {
 
         int children = bar.getChildCount();
         bar.performClick();
+        idle();
         assertEquals(children + 1, bar.getChildCount());
+        View banner = bar.getChildAt(children);
+        assertTrue(String.valueOf(banner.getWidth()), banner.getWidth() > 0);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         bar.performClick();
