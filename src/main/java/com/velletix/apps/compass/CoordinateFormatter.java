@@ -13,12 +13,12 @@ public class CoordinateFormatter {
     
     /**
      * Minutes are clamped to 0..89.9999 and added away from zero: (10, 30) gives 10.5, (-10, 30)
-     * gives -10.5. Degrees of 0 take the subtracting branch, so (0, 30) gives -0.5.
+     * gives -10.5. Degrees of 0 count as positive, so (0, 30) gives 0.5.
      */
     public static double degreesMinutesToDecimal(int degrees, double minutes) {
         if(minutes>=90.0000) minutes=89.9999;
         else if(minutes<0) minutes=00.0000;
-        if(degrees>0) return (degrees+(minutes/60));
+        if(degrees>=0) return (degrees+(minutes/60));
         else return (degrees-(minutes/60));
     }
     
@@ -30,7 +30,7 @@ public class CoordinateFormatter {
         else if(minutes<0) minutes=00;
         if(seconds>=90.0000) seconds=89.9999;
         else if(seconds<0) seconds=00.0000;
-        if(degrees>0) return (degrees+(minutes/60.0)+(seconds/3600));
+        if(degrees>=0) return (degrees+(minutes/60.0)+(seconds/3600));
         else return (degrees-(minutes/60.0)-(seconds/3600));
     }
 
@@ -85,16 +85,15 @@ public class CoordinateFormatter {
         GalleryItem result = new GalleryItem("", "");
         
         // The int cast truncates toward zero, so degrees keep the sign and minutes are made
-        // positive: -33.5 gives "-33" and "30.0000". Between -1 and 0 the degrees read "0" and the
-        // sign is not shown.
+        // positive: -33.5 gives "-33" and "30.0000". Between -1 and 0 the degrees read "-0".
         int deg = (int) lat;
         double min = Math.abs((lat - deg) * 60);
-        result.latitudeDegrees = Integer.toString(deg);
+        result.latitudeDegrees = (lat < 0 ? "-" : "") + Math.abs(deg);
         result.latitudeMinutes = df.format(min);
         
         deg = (int) lon;
         min = Math.abs((lon - deg) * 60);
-        result.longitudeDegrees = Integer.toString(deg);
+        result.longitudeDegrees = (lon < 0 ? "-" : "") + Math.abs(deg);
         result.longitudeMinutes = df.format(min);
         
         return result;
@@ -135,14 +134,14 @@ public class CoordinateFormatter {
         // seconds (1350 % 60 = 30).
         min = (int) Math.abs((lat - deg) * 60);
         sec = Math.abs(((lat - deg) * 3600) % 60);
-        result.latitudeDegrees = Integer.toString(deg);
+        result.latitudeDegrees = (lat < 0 ? "-" : "") + Math.abs(deg);
         result.latitudeMinutes = Integer.toString(min);
         result.latitudeSeconds = df.format(sec);
         
         deg = (int) lon;
         min = (int) Math.abs((lon - deg) * 60);
         sec = Math.abs(((lon - deg) * 3600) % 60);
-        result.longitudeDegrees = Integer.toString(deg);
+        result.longitudeDegrees = (lon < 0 ? "-" : "") + Math.abs(deg);
         result.longitudeMinutes = Integer.toString(min);
         result.longitudeSeconds = df.format(sec);
         

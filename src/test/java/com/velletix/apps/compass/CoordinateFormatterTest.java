@@ -46,14 +46,26 @@ public class CoordinateFormatterTest {
     public void degreesAndMinutesToDecimalClampAndKeepTheSign() {
         assertEquals(10.5, CoordinateFormatter.degreesMinutesToDecimal(10, 30), 1e-9);
         assertEquals(-10.5, CoordinateFormatter.degreesMinutesToDecimal(-10, 30), 1e-9);
-        assertEquals(-0.5, CoordinateFormatter.degreesMinutesToDecimal(0, 30), 1e-9);
+        assertEquals(0.5, CoordinateFormatter.degreesMinutesToDecimal(0, 30), 1e-9);
         assertEquals(10 + 89.9999 / 60, CoordinateFormatter.degreesMinutesToDecimal(10, 95), 1e-9);
         assertEquals(10, CoordinateFormatter.degreesMinutesToDecimal(10, -5), 1e-9);
 
         assertEquals(10.51, CoordinateFormatter.degreesMinutesSecondsToDecimal(10, 30, 36), 1e-9);
         assertEquals(-10.51, CoordinateFormatter.degreesMinutesSecondsToDecimal(-10, 30, 36), 1e-9);
+        assertEquals(0.51, CoordinateFormatter.degreesMinutesSecondsToDecimal(0, 30, 36), 1e-9);
         assertEquals(10 + 89 / 60.0 + 89.9999 / 3600,
                 CoordinateFormatter.degreesMinutesSecondsToDecimal(10, 95, 95), 1e-9);
         assertEquals(10, CoordinateFormatter.degreesMinutesSecondsToDecimal(10, -5, -5), 1e-9);
+    }
+
+    @Test
+    public void degreesBetweenMinusOneAndZeroKeepTheSign() {
+        GalleryItem minutes = CoordinateFormatter.formatDegreesMinutes(-0.5, 0.25);
+        assertEquals("-0 30.0000 0 15.0000", minutes.latitudeDegrees + " " + minutes.latitudeMinutes
+                + " " + minutes.longitudeDegrees + " " + minutes.longitudeMinutes);
+        GalleryItem seconds = CoordinateFormatter.formatDms(0.25, -0.51);
+        assertEquals("0 15 00.00 -0 30 36.00", seconds.latitudeDegrees + " " + seconds.latitudeMinutes + " "
+                + seconds.latitudeSeconds + " " + seconds.longitudeDegrees + " " + seconds.longitudeMinutes
+                + " " + seconds.longitudeSeconds);
     }
 }
