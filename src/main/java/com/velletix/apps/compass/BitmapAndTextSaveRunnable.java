@@ -33,8 +33,8 @@ class BitmapAndTextSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Prepared so the failure toast can be shown from this thread. loop() blocks, and the
-        // assignment after it runs only after the looper quits.
+        // Prepared so the failure toast can be shown from this thread. The looper is quit first, so
+        // loop() returns at once and the assignment after it runs.
         Looper.prepare();
         try {
             FileOutputStream fo = new FileOutputStream(file.getAbsolutePath());
@@ -52,7 +52,8 @@ class BitmapAndTextSaveRunnable implements Runnable {
             handler.sendEmptyMessage(-1);
             CommonUtils.showToast(context, context.getString(R.string.save_nofile));
         }
+        Looper.myLooper().quit();
         Looper.loop();
-        MediaScanHelper.saving = true;
+        MediaScanHelper.saving = false;
     }
 }

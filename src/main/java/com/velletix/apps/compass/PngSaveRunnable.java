@@ -27,8 +27,8 @@ class PngSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A Looper is needed so the failure toast can be shown from this thread. loop() then
-        // blocks, and the line after it runs only once this looper quits.
+        // A Looper is needed so the failure toast can be shown from this thread. It is quit before
+        // loop(), so loop() returns at once and the line after it runs.
         Looper.prepare();
         try {
             FileOutputStream fo = new FileOutputStream(file.getAbsolutePath());
@@ -42,6 +42,7 @@ class PngSaveRunnable implements Runnable {
             CommonUtils.showToast(context, context.getString(R.string.save_nofile));
         }
 
+        Looper.myLooper().quit();
         Looper.loop();
         MediaScanHelper.saving = false;
     }

@@ -27,7 +27,7 @@ class PngSaveWorker implements Runnable {
 
     @Override
     public void run() {
-        // The Looper allows the toast from this thread. loop() blocks until the looper quits.
+        // The Looper allows the toast from this thread. It is quit first, so loop() returns at once.
         Looper.prepare();
         try {
             FileOutputStream fo = new FileOutputStream(file.getAbsolutePath());
@@ -39,6 +39,7 @@ class PngSaveWorker implements Runnable {
             handler.sendEmptyMessage(-1);
             CommonUtils.showToast(context, context.getString(R.string.save_nofile));
         }
+        Looper.myLooper().quit();
         Looper.loop();
         MediaScanHelper.saving = false;
     }

@@ -15,6 +15,8 @@ import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,13 @@ public class CaptureTest extends AppTestBase {
 
         waitForSave();
         assertFalse(progress.isShowing());
+        // The worker thread ends once the file is written.
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.toString(thread.getValue()).contains(PngSaveRunnable.class.getName())) {
+                thread.getKey().join(5000);
+                assertFalse(thread.getKey().isAlive());
+            }
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap png = BitmapFactory.decodeFile(capture.getPath());
         assertEquals(root.getWidth(), png.getWidth());
