@@ -38,13 +38,19 @@ class BitmapAndTextSaveRunnable implements Runnable {
         Looper.prepare();
         try {
             FileOutputStream fo = new FileOutputStream(file.getAbsolutePath());
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
-            fo.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
+            } finally {
+                fo.close();
+            }
             fo = new FileOutputStream(TXTfile.getAbsolutePath());
-            // getBytes() uses the platform default charset.
-            fo.write(TXTdevice.getBytes());
-            fo.write(TXTvalues.getBytes());
-            fo.close();
+            try {
+                // getBytes() uses the platform default charset.
+                fo.write(TXTdevice.getBytes());
+                fo.write(TXTvalues.getBytes());
+            } finally {
+                fo.close();
+            }
 
             handler.sendEmptyMessage(0);
         } catch (Exception e) {

@@ -223,16 +223,15 @@ public class CommonUtils {
         String countryCode = tm.getNetworkCountryIso();
         final String localeVal = Locale.getDefault().toString();
         // With no network country (for example no SIM), the default locale is used instead. es_US
-        // maps to "mx" and zh_HK to "tw". Any other locale uses its last two characters
-        // lowercased, so "en_GB" gives "gb".
+        // maps to "mx" and zh_HK to "tw". Any other locale uses its country lowercased, so "en_GB"
+        // gives "gb".
         if (countryCode.length() <= 0) {
             if (localeVal.equals("es_US"))
                 countryCode = "mx";
             else if (localeVal.equals("zh_HK"))
                 countryCode = "tw";
             else {
-                String locSuffix = localeVal.toLowerCase();
-                countryCode = locSuffix.substring(locSuffix.length() - 2, locSuffix.length());
+                countryCode = Locale.getDefault().getCountry().toLowerCase();
             }
         }
         return countryCode;

@@ -114,9 +114,10 @@ class GalleryImageAdapter extends BaseAdapter {
 	    				}
 	    			} while (!cur.isClosed() && cur.moveToNext());
 	    		}	    	 
-	    		cur.close();
 	    	} catch (RuntimeException e){
 	    		e.printStackTrace();
+	    	} finally {
+	    		cur.close();
 	    	}
 	    }
 	    
@@ -148,7 +149,7 @@ class GalleryImageAdapter extends BaseAdapter {
 	    			fileName = cur.getString(displayColumn);
 	    			fileSize = cur.getString(sizeColumn);
 	    			// Images under 1024 bytes are skipped, but only in this second pass.
-	    			if (fileName != null && Integer.valueOf(fileSize) >= 1024) {
+	    			if (fileName != null && fileSize != null && Integer.valueOf(fileSize) >= 1024) {
 	    				imageIds.add(fileId);
 	    				imagePaths.add(filePath);
 	    				i++;
@@ -160,9 +161,10 @@ class GalleryImageAdapter extends BaseAdapter {
 	                    "No photo!!",
 	                    Toast.LENGTH_LONG).show();
 	    	}
-	        cur.close();
 	    } catch (RuntimeException e){
 	    	e.printStackTrace();
+	    } finally {
+	    	if (cur != null) cur.close();
 	    }		
 	}
 	

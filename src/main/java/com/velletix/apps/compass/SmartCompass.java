@@ -167,6 +167,8 @@ public class SmartCompass extends SherlockActivity  {
 			} else if (Build.VERSION.SDK_INT >= 9) {
 				AdRequest adRequest;
 				
+				// Each resume sets a new layout, so the banner of the last one is torn down.
+				if (adView != null) adView.destroy();
 				adView = new AdView(this);
 		        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		        adView.setAdSize(AdSize.SMART_BANNER);
@@ -487,7 +489,7 @@ public class SmartCompass extends SherlockActivity  {
 			Dialog calibrateDialog = dialogFactory.createCalibrationDialog(this);
 			calibrateDialog.show();
 			if (Build.VERSION.SDK_INT > 10) {
-        		setTheme(R.style.Theme_Woodblack);
+        		setTheme(R.style.Theme_Sherlock);
         	}
 	    	break;
 		case 3:
