@@ -39,7 +39,7 @@ public class CommonUtils {
     public final static int MODE_0 = 0;
     public final static int MODE_1 = 1;
     public final static int MODE_2 = 2;
-    public static int maxAttempts = 5;
+    public static int maxZoomIndex = 5;
     /**
      * DecimalFormat instances are not thread-safe, so these shared formatters should only be used
      * from one thread at a time.

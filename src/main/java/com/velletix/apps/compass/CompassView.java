@@ -351,9 +351,9 @@ public final class CompassView extends View {
 
 	private void setZoom(int val) {
 		if (zoomEnabled) {
-			// Accepts 0 to maxAttempts inclusive, and anything else is passed on as -99. Nothing
+			// Accepts 0 to maxZoomIndex inclusive, and anything else is passed on as -99. Nothing
 			// happens while zoom is unsupported.
-			if (val <= CommonUtils.maxAttempts && val >= 0) {
+			if (val <= CommonUtils.maxZoomIndex && val >= 0) {
 				zoomIndex = val;
 				Preview.setZoom(zoomIndex);
 			} else {
@@ -1099,7 +1099,7 @@ public final class CompassView extends View {
 		// draw zoom buttons
 		if (zoomEnabled) {
 			// Buttons show when the panel is open, or always in camera mode 1. The disabled images
-			// mark the ends, 0 and maxAttempts.
+			// mark the ends, 0 and maxZoomIndex.
 			if (zoomPanelVisible
 					|| (SmartCompass.cameraEnabled && SmartCompass.compassMode == 1)) {
 				if (portrait) {
@@ -1125,7 +1125,7 @@ public final class CompassView extends View {
 										overlayPaint);
 					}
 					// zoom in
-					if (zoomIndex == CommonUtils.maxAttempts) {
+					if (zoomIndex == CommonUtils.maxZoomIndex) {
 						canvas.drawBitmap(zoomInDisabledBitmap, viewWidth
                                         - ringMargin * 2
                                         - zoomInBitmap.getWidth(), viewHeight
@@ -1157,7 +1157,7 @@ public final class CompassView extends View {
 								overlayPaint);
 					}
 					// zoom in
-					if (zoomIndex == CommonUtils.maxAttempts) {
+					if (zoomIndex == CommonUtils.maxZoomIndex) {
 						canvas.drawBitmap(zoomInDisabledBitmap, viewWidth / 2,
 								centerY + borderBitmap.getHeight() / 2
 										+ ringMargin * 1.5f, overlayPaint);

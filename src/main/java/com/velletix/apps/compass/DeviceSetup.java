@@ -61,7 +61,7 @@ class DeviceSetup {
 			Camera camera = Camera.open();
 			Camera.Parameters parameters = camera.getParameters();
 			camera.release();
-			return parameters.isZoomSupported() ? parameters.getMaxZoom() / CommonUtils.maxAttempts : 0;
+			return parameters.isZoomSupported() ? parameters.getMaxZoom() / CommonUtils.maxZoomIndex : 0;
 		} catch (RuntimeException e) {
 			return 0;
 		}

@@ -40,14 +40,14 @@ public class Preview extends SurfaceView implements SurfaceHolder.Callback, Came
 	}
 
 	/**
-	 * Index 0 to CommonUtils.maxAttempts spreads over the camera's zoom range. Any other index,
+	 * Index 0 to CommonUtils.maxZoomIndex spreads over the camera's zoom range. Any other index,
 	 * such as -99, changes nothing.
 	 */
 	static void setZoom(int index) {
-		if (!isZoomSupported() || index < 0 || index > CommonUtils.maxAttempts) {
+		if (!isZoomSupported() || index < 0 || index > CommonUtils.maxZoomIndex) {
 			return;
 		}
-		cameraParameters.setZoom(index * cameraParameters.getMaxZoom() / CommonUtils.maxAttempts);
+		cameraParameters.setZoom(index * cameraParameters.getMaxZoom() / CommonUtils.maxZoomIndex);
 		try {
 			camera.setParameters(cameraParameters);
 		} catch (RuntimeException e) {
