@@ -14,8 +14,8 @@ class CompassSensorListener implements SensorEventListener {
     float[] remappedMatrix;
     float[] inclinationMatrix;
 
-    float[] magneticValues;
     float[] gravityValues;
+    float[] magneticValues;
     boolean hasSensorData;
     AngleSmoother[] smoothers;
     float[] orientationAngles;
@@ -31,8 +31,8 @@ class CompassSensorListener implements SensorEventListener {
         remappedMatrix = new float[9];
         inclinationMatrix = new float[9];
 
-        magneticValues = new float[3];
         gravityValues = new float[3];
+        magneticValues = new float[3];
         hasSensorData = false;
         smoothers = new AngleSmoother[]{
                 new AngleSmoother(controller),
@@ -56,9 +56,9 @@ class CompassSensorListener implements SensorEventListener {
         int sensorType = event.sensor.getType();
         if (controller.dualSensorMode) {
             if (sensorType == Sensor.TYPE_ACCELEROMETER) {
-                // Accelerometer readings are kept in magneticValues and magnetic readings in
-                // gravityValues. Both are passed to getRotationMatrix in that order.
-                magneticValues = event.values.clone();
+                // Accelerometer readings are kept in gravityValues and magnetic readings in
+                // magneticValues. Both are passed to getRotationMatrix in that order.
+                gravityValues = event.values.clone();
                 magneticCount++;
                 // 100 accelerometer events without a magnetic one: report and stop listening
                 if (magneticCount == 100) {
@@ -75,18 +75,18 @@ class CompassSensorListener implements SensorEventListener {
                     }
                 }
             } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
-                gravityValues = event.values.clone();
+                magneticValues = event.values.clone();
                 hasSensorData = true;
                 magneticCount = 0;
                 // Field strength, truncated to int. For example, (30, 0, 40) gives 50.
-                magneticValue = (int) Math.sqrt(gravityValues[0] * gravityValues[0] + gravityValues[1] * gravityValues[1] + gravityValues[2] * gravityValues[2]);
+                magneticValue = (int) Math.sqrt(magneticValues[0] * magneticValues[0] + magneticValues[1] * magneticValues[1] + magneticValues[2] * magneticValues[2]);
                 controller.compassView.setMagneticValue(magneticValue);
             }
 
             // hasSensorData is set only by a magnetic event, so the display updates at the
             // magnetometer's rate.
-            if (gravityValues != null && magneticValues != null && hasSensorData) {
-                SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, magneticValues, gravityValues);
+            if (magneticValues != null && gravityValues != null && hasSensorData) {
+                SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravityValues, magneticValues);
                 // Remapping X/Z gives angles for a device held upright rather than lying flat.
                 SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedMatrix);
                 SensorManager.getOrientation(remappedMatrix, orientationAngles);
@@ -106,11 +106,11 @@ class CompassSensorListener implements SensorEventListener {
         } else {
             // Single-sensor mode reads orientation values in degrees. The azimuth is offset by 90
             // to match the view.
-            gravityValues = event.values.clone();
+            magneticValues = event.values.clone();
             if (!controller.flatMode) {
-                azimuth = smoothers[0].smooth(gravityValues[0] + 90) + controller.declination;
-                pitch = smoothers[1].smooth(gravityValues[2]);
-                roll = smoothers[2].smooth(-gravityValues[1]);
+                azimuth = smoothers[0].smooth(magneticValues[0] + 90) + controller.declination;
+                pitch = smoothers[1].smooth(magneticValues[2]);
+                roll = smoothers[2].smooth(-magneticValues[1]);
                 // Folds roll into −90..90. For example, 120 becomes 60 and −120 becomes −60.
                 if (roll >= 90) {
                     roll = 180 - roll;
@@ -119,9 +119,9 @@ class CompassSensorListener implements SensorEventListener {
                     roll = -(roll) - 180;
             }
             else {
-                azimuth = smoothers[0].smooth(gravityValues[0] + 90) + controller.declination;
-                pitch = smoothers[1].smooth(-gravityValues[1]);
-                roll = smoothers[2].smooth(90 - gravityValues[2]);
+                azimuth = smoothers[0].smooth(magneticValues[0] + 90) + controller.declination;
+                pitch = smoothers[1].smooth(-magneticValues[1]);
+                roll = smoothers[2].smooth(90 - magneticValues[2]);
             }
 
             // When not flat, attitude is not updated once pitch reaches 86, but the view is still
