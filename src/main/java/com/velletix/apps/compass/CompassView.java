@@ -54,12 +54,12 @@ public final class CompassView extends View {
 	private float textScale = 1;
 	private final float landscapeScale = 1.7f;
 	private String accuracyText = "", altitudeText = "";
-	private String cardinalLabel2 = "", cardinalLabel1 = "";
+	private String longitudeText = "", latitudeText = "";
 	private int topBarHeight = 0, bottomBarHeight = 0;
 	private final int maskColor, actionColor;
 	private boolean layoutDirty = true;
 	private final float minTilt = 25.0f, maxTilt = 160.0f;
-	private final int smallSize = 49, largeSize = 89, mediumSize = 29;
+	private final int smallSize = 49, strongFieldLimit = 89, weakFieldLimit = 29;
 
 	public CompassView(Context context, AttributeSet attr) {
 		super(context, attr);
@@ -134,21 +134,21 @@ public final class CompassView extends View {
 		String result = "";
 		if (SmartCompass.azimuthType == 1
 				|| SmartCompass.azimuthType == 2) {
-			float widsom;
+			float positiveAzimuth;
 			// Negative azimuths are shifted up one turn. Values of 360 or more pass through
 			// unchanged.
 			if (azimuth >= 0) {
-				widsom = azimuth;
+				positiveAzimuth = azimuth;
 			} else {
-				widsom = azimuth + 360;
+				positiveAzimuth = azimuth + 360;
 			}
 			int mils;
 			if (SmartCompass.azimuthType == 2) {
 				// Mils per full turn are 6000 for type 2 and 6400 for type 1. Example: 90 degrees
 				// gives 1500 or 1600 mils. The cast truncates and does not round.
-				mils = (int) (6000 * widsom / 360.0f);
+				mils = (int) (6000 * positiveAzimuth / 360.0f);
 			} else {
-				mils = (int) (6400 * widsom / 360.0f);
+				mils = (int) (6400 * positiveAzimuth / 360.0f);
 			}
 			result = String.valueOf(mils) + " mils";
 		} else if (SmartCompass.azimuthType == 3) {
@@ -303,7 +303,7 @@ public final class CompassView extends View {
 		return result;
 	}
 
-	private void drawIndicator(float cX, float cY, float radiusw,
+	private void drawIndicator(float cX, float cY, float radius,
 			Canvas canvas, boolean showPreview) {
 		// A new path is allocated on every call.
 		Path clippingPathPortrait = new Path();
@@ -313,32 +313,32 @@ public final class CompassView extends View {
 			// corners between the square and the circle, leaving a round hole for the camera
 			// preview.
 			paint.setColor(actionColor);
-			canvas.drawRect(0, 0, viewWidth, (int) (cY - radiusw), paint);
-			canvas.drawRect(0, (int) (cY - radiusw), (int) (cX - radiusw),
-					(int) (cY + radiusw), paint);
-			canvas.drawRect((int) (cX + radiusw), (int) (cY - radiusw),
-					viewWidth, (int) (cY + radiusw), paint);
-			canvas.drawRect(0, (int) (cY + radiusw), viewWidth, viewHeight,
+			canvas.drawRect(0, 0, viewWidth, (int) (cY - radius), paint);
+			canvas.drawRect(0, (int) (cY - radius), (int) (cX - radius),
+					(int) (cY + radius), paint);
+			canvas.drawRect((int) (cX + radius), (int) (cY - radius),
+					viewWidth, (int) (cY + radius), paint);
+			canvas.drawRect(0, (int) (cY + radius), viewWidth, viewHeight,
 					paint);
-			arcRect.set((int) (cX - radiusw), (int) (cY - radiusw), (int) (cX + radiusw), (int) (cY + radiusw));
-			clippingPathPortrait.moveTo((int) cX, (int) (cY - radiusw));
-			clippingPathPortrait.lineTo((int) (cX - radiusw),
-					(int) (cY - radiusw));
+			arcRect.set((int) (cX - radius), (int) (cY - radius), (int) (cX + radius), (int) (cY + radius));
+			clippingPathPortrait.moveTo((int) cX, (int) (cY - radius));
+			clippingPathPortrait.lineTo((int) (cX - radius),
+					(int) (cY - radius));
 			clippingPathPortrait
-					.lineTo((int) (cX - radiusw), (int) (cY + radiusw));
-			clippingPathPortrait.lineTo((int) cX, (int) (cY + radiusw));
+					.lineTo((int) (cX - radius), (int) (cY + radius));
+			clippingPathPortrait.lineTo((int) cX, (int) (cY + radius));
 			clippingPathPortrait.addArc(arcRect, 90,180);
-			clippingPathPortrait.lineTo((int) (cX + radiusw),
-					(int) (cY - radiusw));
-			clippingPathPortrait.lineTo((int) (cX + radiusw),
-					(int) (cY + radiusw));
-			clippingPathPortrait.lineTo((int) cX, (int) (cY + radiusw));
+			clippingPathPortrait.lineTo((int) (cX + radius),
+					(int) (cY - radius));
+			clippingPathPortrait.lineTo((int) (cX + radius),
+					(int) (cY + radius));
+			clippingPathPortrait.lineTo((int) cX, (int) (cY + radius));
 			clippingPathPortrait.addArc(arcRect, 90, -180);
 			canvas.drawPath(clippingPathPortrait, paint);
 		} else {
 			// Without the preview the dial gets a solid mask disc.
 			paint.setColor(maskColor);
-			canvas.drawCircle(cX, cY, radiusw, paint);
+			canvas.drawCircle(cX, cY, radius, paint);
 		}
 	}
 
@@ -379,11 +379,11 @@ public final class CompassView extends View {
 		// more are high. Colours are ARGB with alpha 0xAA.
 		if (magnetic < 39) {
 			// Normal
-			col = (magnetic <= mediumSize) ? 0xAA00C0FF : 0xAA66FFFF;
+			col = (magnetic <= weakFieldLimit) ? 0xAA00C0FF : 0xAA66FFFF;
 		} else {
-			if (magnetic > (largeSize - 20)) {
+			if (magnetic > (strongFieldLimit - 20)) {
 				// High
-				col = (magnetic >= largeSize) ? 0xAAFF0000 : 0xAAFF7FD5;
+				col = (magnetic >= strongFieldLimit) ? 0xAAFF0000 : 0xAAFF7FD5;
 			} else {
 				// Medium
 				col = 0xAA00FF00;
@@ -418,8 +418,8 @@ public final class CompassView extends View {
 			coords = CoordinateFormatter.formatUtm(context,
 					location.getLatitude(), location.getLongitude());
 		}
-		cardinalLabel1 = coords.latitudeDegrees;
-		cardinalLabel2 = coords.longitudeDegrees;
+		latitudeText = coords.latitudeDegrees;
+		longitudeText = coords.longitudeDegrees;
 	}
 
 	protected void invalidateLayout() {
@@ -475,9 +475,7 @@ public final class CompassView extends View {
 			secondaryColor = res.getColor(R.color.graylight_color);
 			tertiaryColor = res.getColor(R.color.orange_color);
 		}
-		SmartCompass.setScreenBrightness(context,
-				(SmartCompass.compassMode != 2) ? true
-						: false);
+		SmartCompass.setScreenBrightness(context, SmartCompass.compassMode != 2);
 	}
 
 	@SuppressLint("DrawAllocation")
@@ -621,8 +619,7 @@ public final class CompassView extends View {
 					centerY,
 					ringRadius,
 					canvas,
-					(SmartCompass.cameraEnabled && SmartCompass.compassMode == 1) ? true
-							: false);
+					SmartCompass.cameraEnabled && SmartCompass.compassMode == 1);
 			if (borderBitmap != null) {
 				canvas.drawBitmap(borderBitmap, centerX - borderBitmap.getWidth()
 								/ 2, centerY - borderBitmap.getHeight() / 2,
@@ -788,18 +785,18 @@ public final class CompassView extends View {
 			if (location != null) {
 				loadCoordinates();
 				if (SmartCompass.compassMode != 3) {
-					canvas.drawText(cardinalLabel1, centerX - paint.measureText(cardinalLabel1) / 2,centerY + crossBitmap.getHeight()
+					canvas.drawText(latitudeText, centerX - paint.measureText(latitudeText) / 2,centerY + crossBitmap.getHeight()
 									+ textHeight * (0.1f + textScale), paint);
-					canvas.drawText(cardinalLabel2, centerX - paint.measureText(cardinalLabel2) / 2, centerY + crossBitmap.getHeight()
+					canvas.drawText(longitudeText, centerX - paint.measureText(longitudeText) / 2, centerY + crossBitmap.getHeight()
 									+ textHeight * (1.3f + textScale), paint);
 				} else {
 					paint.setColor(primaryColor);
 					canvas.drawText(
-							cardinalLabel1,
+							latitudeText,
 							pixelsPerMm * 2 * textScale,
 							viewHeight - ringMargin * 0.5f - textHeight * 2.2f - bottomBarHeight, paint);
 					canvas.drawText(
-							cardinalLabel2,
+							longitudeText,
 							pixelsPerMm * 2 * textScale,
 							viewHeight - ringMargin * 0.5f - textHeight * 1.1f - bottomBarHeight, paint);
 					paint.setColor(secondaryColor);
@@ -1034,7 +1031,7 @@ public final class CompassView extends View {
 		// Draw magnetic field bar
 		if (SmartCompass.accelEnabled && portrait) {
 			paint.setColor(maskColor);
-			clipRect.set((int) (viewWidth - ringMargin * 2), topOffset + 0, viewWidth, viewHeight);
+			clipRect.set((int) (viewWidth - ringMargin * 2), topOffset, viewWidth, viewHeight);
 			canvas.drawRect(clipRect, paint);
 			paint.setColor(secondaryColor);
 			paint.setStyle(Paint.Style.STROKE);
