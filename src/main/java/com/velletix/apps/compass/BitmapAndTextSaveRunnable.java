@@ -15,18 +15,18 @@ import java.io.FileOutputStream;
 class BitmapAndTextSaveRunnable implements Runnable {
     private final File file;
     private final Bitmap bitmap;
-    private final File TXTfile;
-    private final String TXTdevice;
-    private final String TXTvalues;
+    private final File textFile;
+    private final String deviceText;
+    private final String valuesText;
     private final Handler handler;
     private final Context context;
 
-    BitmapAndTextSaveRunnable(File file, Bitmap bitmap, File TXTfile, String TXTdevice, String TXTvalues, Handler handler, Context context) {
+    BitmapAndTextSaveRunnable(File file, Bitmap bitmap, File textFile, String deviceText, String valuesText, Handler handler, Context context) {
         this.file = file;
         this.bitmap = bitmap;
-        this.TXTfile = TXTfile;
-        this.TXTdevice = TXTdevice;
-        this.TXTvalues = TXTvalues;
+        this.textFile = textFile;
+        this.deviceText = deviceText;
+        this.valuesText = valuesText;
         this.handler = handler;
         this.context = context;
     }
@@ -43,11 +43,11 @@ class BitmapAndTextSaveRunnable implements Runnable {
             } finally {
                 fo.close();
             }
-            fo = new FileOutputStream(TXTfile.getAbsolutePath());
+            fo = new FileOutputStream(textFile.getAbsolutePath());
             try {
                 // getBytes() uses the platform default charset.
-                fo.write(TXTdevice.getBytes());
-                fo.write(TXTvalues.getBytes());
+                fo.write(deviceText.getBytes());
+                fo.write(valuesText.getBytes());
             } finally {
                 fo.close();
             }

@@ -9,18 +9,18 @@ import android.net.Uri;
  */
 final class MediaScanClient implements MediaScannerConnection.MediaScannerConnectionClient {
     private final String path;
-    private final String MIME;
+    private final String mimeType;
     MediaScannerConnection scanner;
 
-    public MediaScanClient(String path, String MIME) {
+    public MediaScanClient(String path, String mimeType) {
         super();
         this.path = path;
-        this.MIME = MIME;
+        this.mimeType = mimeType;
     }
 
     @Override
     public void onMediaScannerConnected() {
-        scanner.scanFile(path, MIME);
+        scanner.scanFile(path, mimeType);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SmartCompass extends SherlockActivity  {
 	private CompassController sensor;
 	static Preview cameraPreview;
 	
-	private SoundPlayer screenController = new SoundPlayer(this);
+	private SoundPlayer soundPlayer = new SoundPlayer(this);
 	
 	private ActionBar actionBar;
 	private int bottomBarHeight;
@@ -585,7 +585,7 @@ public class SmartCompass extends SherlockActivity  {
 				}
 				
 				CommonUtils.releaseWakeLock();
-				screenController.release();
+				soundPlayer.release();
 				
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -757,10 +757,10 @@ public class SmartCompass extends SherlockActivity  {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Down sampling
 				options.inSampleSize = 4;
-				Bitmap bitmap1 = BitmapFactory.decodeFile(backUrl, options);
+				Bitmap backBitmap = BitmapFactory.decodeFile(backUrl, options);
 			
-				if (bitmap1 != null) {
-					compassView.setBackgroundDrawable(new BitmapDrawable(bitmap1));
+				if (backBitmap != null) {
+					compassView.setBackgroundDrawable(new BitmapDrawable(backBitmap));
 				} else {
 					compassView.setBackgroundResource(R.drawable.back_compass);
 				}
@@ -801,7 +801,7 @@ public class SmartCompass extends SherlockActivity  {
 		CommonUtils.acquireWakeLock(this);
 		
 		// Enable sound manager
-		screenController.loadSounds(0);
+		soundPlayer.loadSounds(0);
 
 		if (adView != null) {
 			adView.resume();
