@@ -75,8 +75,7 @@ public class DialogFactory {
     	builder.setNeutralButton("Youtube", new YoutubeCompassClickListener(this, context));
     	builder.setNegativeButton(R.string.visit_homepage,
         		new HomepageClickListener(this, context));
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
 
     /**
@@ -116,8 +115,7 @@ public class DialogFactory {
     	builder.setPositiveButton(R.string.ok, new DismissOnlyClickListener(this));
     	// The listener is created but not attached to any button
         new YoutubeCalibrateClickListener(this, context);
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
     
     /**
@@ -138,8 +136,7 @@ public class DialogFactory {
         		new MoreAppsListener(this, context));
     	builder.setNegativeButton(R.string.send_email,
         		new FeedbackEmailListener(this, context));
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
     
     /**
@@ -176,8 +173,7 @@ public class DialogFactory {
     	builder.setPositiveButton(R.string.ok, new DismissDialogListener(this));
     	builder.setNegativeButton(R.string.noshow_msg,
         		new NoShowListener(this, context));
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
     
     /**
@@ -205,8 +201,7 @@ public class DialogFactory {
     			new AgreeLocationListener(this, context));
     	builder.setNegativeButton("취소",
         		new CancelExitListener(this, context));    	
-    	AlertDialog alert = builder.create();
-    	return alert;    	
+    	return builder.create();    	
     }
     
     /**
@@ -234,8 +229,7 @@ public class DialogFactory {
     			new MagnetDismissListener(this));
     	builder.setNegativeButton(R.string.menu_exit,
         		new ExitListener(this));
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
     
     public Dialog createRateDialog(final Context context){
@@ -254,8 +248,7 @@ public class DialogFactory {
     	builder.setNeutralButton(R.string.rate_later, new DismissClickListener(this));
     	builder.setNegativeButton(R.string.rate_never,
         		new DisableCommentClickListener(this, editor));
-    	AlertDialog alert = builder.create();
-    	return alert;
+    	return builder.create();
     }
     
 }

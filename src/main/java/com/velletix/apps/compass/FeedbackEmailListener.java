@@ -26,7 +26,7 @@ class FeedbackEmailListener implements DialogInterface.OnClickListener{
 			// Subject is "[version] MODEL" plus ", cc" or ". cc", chosen by
 			// AppUtils.usesCommaSeparator; with an empty country code it ends in " " or "."
 			// instead.
-			i.putExtra(Intent.EXTRA_SUBJECT, "[" + (String) context.getText(R.string.app_compass_ver) + "] " 
+			i.putExtra(Intent.EXTRA_SUBJECT, "[" + context.getText(R.string.app_compass_ver) + "] " 
 							+ Build.MODEL + ((AppUtils.usesCommaSeparator(context))?(cc.length()>0?", "+ cc:" "):(cc.length()>0?". "+ cc:".")));
 			i.putExtra(Intent.EXTRA_TEXT, ""  );
 			context.startActivity(i);

@@ -29,8 +29,8 @@ class MarketLinkClickListener implements View.OnClickListener {
             // Scales from 0 to full size around the banner's centre over 2.5 seconds.
             ScaleAnimation scaleAnimation= 
                 new ScaleAnimation(0, 1, 0, 1, 
-                           Animation.RELATIVE_TO_SELF, (float) 0.5,
-                           Animation.RELATIVE_TO_SELF, (float) 0.5);
+                           Animation.RELATIVE_TO_SELF, 0.5f,
+                           Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(2500);
             iv.setAnimation(scaleAnimation);
             scaleAnimation.start();

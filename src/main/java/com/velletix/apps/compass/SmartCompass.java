@@ -142,7 +142,7 @@ public class SmartCompass extends SherlockActivity  {
 		if (brightnessLevel) {
 			lp.screenBrightness = -1; 			// Bright
 		} else {
-			lp.screenBrightness = (float) 0.1; 	// Dim
+			lp.screenBrightness = 0.1f; 	// Dim
 		}
 		
 		window.setAttributes(lp);

@@ -71,7 +71,7 @@ public class SoundPlayer {
         if (distanceMeters == -1) {
             intervalMs = MIN_INTERVAL_MS;
         } else {
-            int adjustedDistance = (int) (distanceMeters < 50 ? 0 : distanceMeters - 50);
+            int adjustedDistance = distanceMeters < 50 ? 0 : distanceMeters - 50;
             // Example: 66 m gives sqrt(16) = 4, so 2400 - 1000 = 1400 ms; 50 m or less gives 2400
             // ms; from 139 m on it hits the 50 ms floor, as -1 does.
             intervalMs = (long) (MAX_INTERVAL_MS - Math.sqrt(adjustedDistance) * 250.0);
