@@ -3,6 +3,7 @@ package com.velletix.apps.compass;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -67,7 +68,7 @@ public class CommonUtils {
     public static boolean isCompassSupported(Context context) {
         // FEATURE_SENSOR_COMPASS only exists from API 8, so older devices are assumed to have a
         // compass.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return true;
         } else {
             // The listed models count as supported even when they do not report the compass
@@ -95,8 +96,8 @@ public class CommonUtils {
         final float dp = context.getResources().getDisplayMetrics().density;
         // Size bucket 3 is LARGE and bucket 4 is XLARGE. The "&" tests check only those bits of
         // screenLayout.
-        final boolean largeLayout = (context.getResources().getConfiguration().screenLayout & 3) == 3;
-        final boolean xlarge = (context.getResources().getConfiguration().screenLayout & 4) == 4;
+        final boolean largeLayout = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_LARGE) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        final boolean xlarge = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_XLARGE) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
         int size = 0;
         // Example at density 2.0: the 1080p path gives 180 px. With large=false it gives 180 px on
         // a large (not xlarge) screen on API 14+, else 100 px. The int cast truncates, so 50 *
@@ -105,9 +106,9 @@ public class CommonUtils {
             size = (int) (90 * dp);
         } else {
             if (large) {
-                size = Build.VERSION.SDK_INT >= 14 && largeLayout && !xlarge ? (int) (50 * dp) : (int) (32 * dp);
+                size = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && largeLayout && !xlarge ? (int) (50 * dp) : (int) (32 * dp);
             } else {
-                size = Build.VERSION.SDK_INT >= 14 && largeLayout && !xlarge ? (int) (90 * dp) : (int) (50 * dp);
+                size = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && largeLayout && !xlarge ? (int) (90 * dp) : (int) (50 * dp);
             }
         }
         return size;
@@ -115,16 +116,16 @@ public class CommonUtils {
 
     public static int getButtonSizePx(Context context, boolean large, boolean display1080p) {
         final float dp = context.getResources().getDisplayMetrics().density;
-        final boolean largeLayout = (context.getResources().getConfiguration().screenLayout & 3) == 3;
-        final boolean xlarge = (context.getResources().getConfiguration().screenLayout & 4) == 4;
+        final boolean largeLayout = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_LARGE) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        final boolean xlarge = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_XLARGE) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
         int size = 0;
         if (display1080p) {
             size = (int) (56 * dp);
         } else {
             if (large) {
-                size = Build.VERSION.SDK_INT >= 14 && largeLayout && !xlarge ? (int) (56 * dp) : (int) (40 * dp);
+                size = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && largeLayout && !xlarge ? (int) (56 * dp) : (int) (40 * dp);
             } else {
-                size = Build.VERSION.SDK_INT >= 14 && largeLayout && !xlarge ? (int) (56 * dp) : (int) (48 * dp);
+                size = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && largeLayout && !xlarge ? (int) (56 * dp) : (int) (48 * dp);
             }
         }
         return size;
@@ -190,13 +191,13 @@ public class CommonUtils {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return true;
         }
-        if (Build.VERSION.SDK_INT <= 13) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return ViewConfiguration.get(context).hasPermanentMenuKey();
         }
         return true;

@@ -1231,11 +1231,11 @@ public final class CompassView extends View {
 						y < circleModeBitmap.getHeight() + topOffset + pixelsPerMm * 2.0f * textScale) {
 				// The theme is switched only while the dialog is built and is restored right
 				// after, on API above 10.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					((SherlockActivity) context).setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);
 				}
 				new AlertDialog.Builder(context).setItems(R.array.entries_compassmode, new CompassModeClickListener(this)).show();
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					((SherlockActivity) context).setTheme(R.style.Theme_Sherlock);
 				}
 				SoundPlayer.playSound(0);

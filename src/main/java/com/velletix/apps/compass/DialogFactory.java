@@ -30,8 +30,7 @@ public class DialogFactory {
     	builder.setView(sv);
     	builder.setTitle(R.string.app_compass_ver);
     	builder.setIcon(R.drawable.icon);
-    	// The value 1 is LinearLayout.VERTICAL.
-    	ll.setOrientation(1);
+    	ll.setOrientation(LinearLayout.VERTICAL);
     	ll.setPadding(10, 10, 10, 10);
     	TextView t = new TextView(context);
     	t.setTextSize(20.0f);
@@ -89,7 +88,7 @@ public class DialogFactory {
     	builder.setView(sv);    	
     	builder.setTitle(R.string.menu_calibrate);
     	builder.setIcon(R.drawable.menu_calibrate);
-    	ll.setOrientation(1);
+    	ll.setOrientation(LinearLayout.VERTICAL);
     	ll.setPadding(10, 10, 10, 10);
     	TextView t = new TextView(context);
     	t.setText(R.string.info_title_calibrate);
@@ -147,7 +146,7 @@ public class DialogFactory {
     	ScrollView sv = new ScrollView(context);
     	LinearLayout ll = new LinearLayout(context);
     	sv.addView(ll);
-    	ll.setOrientation(1);
+    	ll.setOrientation(LinearLayout.VERTICAL);
     	ll.setPadding(20, 10, 20, 10);
     	AlertDialog.Builder builder = new AlertDialog.Builder(context);
     	builder.setView(sv);
@@ -165,7 +164,7 @@ public class DialogFactory {
         // The extra cover image is added only when the angle is strictly between 95 and 135 and
         // the API level is 16 or higher.
         float angle = (new DeviceSetup(context)).getAngle();
-        if ((angle > 95) && (angle < 135) && (Build.VERSION.SDK_INT >= 16)) {
+        if ((angle > 95) && (angle < 135) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)) {
         	iv = new ImageView(context);
         	iv.setImageResource(R.drawable.compass_viewcover);
         	ll.addView(iv);
@@ -183,7 +182,7 @@ public class DialogFactory {
     	ScrollView sv = new ScrollView(context);
     	LinearLayout ll = new LinearLayout(context);
     	sv.addView(ll);
-    	ll.setOrientation(1);
+    	ll.setOrientation(LinearLayout.VERTICAL);
     	ll.setPadding(10, 10, 10, 10);
     	AlertDialog.Builder builder = new AlertDialog.Builder(context);
     	builder.setTitle("위치정보 이용에 대한 동의");
@@ -211,7 +210,7 @@ public class DialogFactory {
     	ScrollView sv = new ScrollView(context);
     	LinearLayout ll = new LinearLayout(context);
     	sv.addView(ll);
-    	ll.setOrientation(1);
+    	ll.setOrientation(LinearLayout.VERTICAL);
     	ll.setPadding(20, 10, 20, 10);
     	AlertDialog.Builder builder = new AlertDialog.Builder(context);
     	builder.setView(sv);

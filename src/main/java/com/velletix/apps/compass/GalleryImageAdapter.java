@@ -215,7 +215,7 @@ class GalleryImageAdapter extends BaseAdapter {
 	    BitmapFactory.Options o = new BitmapFactory.Options();
 	    // Decoding shrinks each side by 16 on API levels above 10 and by 8 below, so a 4000x3000
 	    // photo decodes to about 250x187 at 16.
-	    o.inSampleSize = Build.VERSION.SDK_INT > 10 ? 16: 8;
+	    o.inSampleSize = Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ? 16: 8;
 	    Bitmap bm = BitmapFactory.decodeFile((String) imagePaths.get(position), o);
 	    if (bm != null) {
 	    	// Scales to a fixed square, which ignores the decoded aspect ratio.

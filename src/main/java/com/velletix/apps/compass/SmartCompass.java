@@ -11,7 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -69,7 +71,7 @@ public class SmartCompass extends SherlockActivity  {
 	 * Same default as the "pitch90" preference read in onResume.
 	 */
 	private float pitch90 = 89.5f;
-	private int sensorDelay = 2;
+	private int sensorDelay = SensorManager.SENSOR_DELAY_UI;
 	private int launchCount = 0;
 	private AdView adView = null;
 	private net.daum.adam.publisher.AdView adamView = null;
@@ -118,12 +120,12 @@ public class SmartCompass extends SherlockActivity  {
 
 		// A dialog takes the current theme when it is created. The light theme is set just for its
 		// creation and the normal one restored after. API 10 and below keep the default.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
     		setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);
     	}
 		visitDialog = dialogFactory.createTipDialog(this);
 		visitDialog.show();
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
     		setTheme(R.style.Theme_Sherlock);
     	}
     
@@ -140,7 +142,7 @@ public class SmartCompass extends SherlockActivity  {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		
 		if (brightnessLevel) {
-			lp.screenBrightness = -1; 			// Bright
+			lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE; 			// Bright
 		} else {
 			lp.screenBrightness = 0.1f; 	// Dim
 		}
@@ -164,7 +166,7 @@ public class SmartCompass extends SherlockActivity  {
 				adamView = (net.daum.adam.publisher.AdView) findViewById(R.id.adview0);
 				adamView.setOnAdFailedListener(new AdFailedListener(this));
 				adamView.setAnimationType(net.daum.adam.publisher.AdView.AnimationType.FLIP_HORIZONTAL);
-			} else if (Build.VERSION.SDK_INT >= 9) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				AdRequest adRequest;
 				
 				// Each resume sets a new layout, so the banner of the last one is torn down.
@@ -236,9 +238,9 @@ public class SmartCompass extends SherlockActivity  {
 		// This reads as (network and API 9+) or 20+ launches. In that branch the bar turns
 		// transparent only at 20+ launches or in Korea. Otherwise a promo background is shown, and
 		// tapping it opens the market link.
-		if (CommonUtils.isNetworkAvailable(this) && Build.VERSION.SDK_INT >= 9 || launchCount >= 20) {
+		if (CommonUtils.isNetworkAvailable(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || launchCount >= 20) {
 			if (launchCount >= 20 || CommonUtils.getCountryCode(this).equals("kr")) {
-				barBottom.setBackgroundColor(0);
+				barBottom.setBackgroundColor(Color.TRANSPARENT);
 			}
 		} else {
 			barBottom.setBackgroundResource(
@@ -483,22 +485,22 @@ public class SmartCompass extends SherlockActivity  {
 			
 			break;
 		case 2:
-	    	if (Build.VERSION.SDK_INT > 10) {
+	    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
         		setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);
         	}
 			Dialog calibrateDialog = dialogFactory.createCalibrationDialog(this);
 			calibrateDialog.show();
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
         		setTheme(R.style.Theme_Sherlock);
         	}
 	    	break;
 		case 3:
-	    	if (Build.VERSION.SDK_INT > 10) {
+	    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
         		setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);
         	}
 	    	Dialog infoDialog = dialogFactory.createAppInfoDialog(this);
 	    	infoDialog.show();
-	    	if (Build.VERSION.SDK_INT > 10) {
+	    	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
         		setTheme(R.style.Theme_Sherlock);
         	}
 	    	break;
@@ -727,20 +729,20 @@ public class SmartCompass extends SherlockActivity  {
 			return;
 		}
 		
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
     		setTheme(R.style.Theme_Sherlock);
     	}
 		// API 17 gets a blank bar background; all others get the black one.
 		actionBar.setBackgroundDrawable(
     			getResources().getDrawable(
-    		    Build.VERSION.SDK_INT == 17 ? R.drawable.ab_bg_blank : R.drawable.ab_bg_black));
+    		    Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 ? R.drawable.ab_bg_blank : R.drawable.ab_bg_black));
 		
 		if (cameraEnabled) {
 			setContentView(R.layout.compass_cam);
 			Preview.setLandscape(landscape);
 			
 			compassView = (CompassView) findViewById(R.id.finder_compass);
-			compassView.setBackgroundColor(0);
+			compassView.setBackgroundColor(Color.TRANSPARENT);
 			cameraPreview = (Preview) findViewById(R.id.preview_compass);
 			
 			// Zoom restarts from index 0 on every resume.

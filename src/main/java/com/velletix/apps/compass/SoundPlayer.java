@@ -103,7 +103,7 @@ public class SoundPlayer {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             }
-            soundPool = new SoundPool(3, 3, 0);
+            soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
             soundIds[0] = soundPool.load(context, R.raw.tick1, 1);
             soundIds[1] = soundPool.load(context, R.raw.reset, 1);
             soundIds[2] = soundPool.load(context, R.raw.camera_click, 1);
