@@ -56,8 +56,6 @@ class CompassSensorListener implements SensorEventListener {
         int sensorType = event.sensor.getType();
         if (controller.dualSensorMode) {
             if (sensorType == Sensor.TYPE_ACCELEROMETER) {
-                // Accelerometer readings are kept in gravityValues and magnetic readings in
-                // magneticValues. Both are passed to getRotationMatrix in that order.
                 gravityValues = event.values.clone();
                 magneticCount++;
                 // 100 accelerometer events without a magnetic one: report and stop listening
